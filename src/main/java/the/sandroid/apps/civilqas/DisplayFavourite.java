@@ -167,15 +167,15 @@ public class DisplayFavourite extends AppCompatActivity
     }
 
     /**
-     * Chooses where to go after a removal: forward while position is below maxNumberQuestion,
-     * otherwise back, with the same End and >> labelling as the Next and Previous buttons.
+     * Chooses where to go after a removal: while position is below maxNumberQuestion the entry that
+     * followed has moved into position and shows there, otherwise back, with the same End and >>
+     * labelling as the Next and Previous buttons.
      */
     private void Refresh()
     {
         if(position < maxNumberQuestion)
         {
             decryptObj.deleteFile();
-            position = position + 1;
             if(position > 0  && position <= maxNumberQuestion)
             {
                 displayQuestion(year, position);
@@ -485,7 +485,7 @@ public class DisplayFavourite extends AppCompatActivity
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        questionNum = item.getItemId();
+        position = item.getItemId();
         displayQuestion(year, questionNum);
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
