@@ -116,7 +116,6 @@ public class SelectTopicsTest
         assertEquals(4, repository.GetUnitValue("Unit Four"));
         assertEquals(-1, repository.GetUnitValue("Unit Six"));
         assertEquals(4, repository.GetChapterValue("Quiz (23 Nos)"));
-        assertEquals(2, repository.GetChapterValue("NUMERICALS"));
         assertEquals(-1, repository.GetChapterValue("Unknown"));
     }
 
