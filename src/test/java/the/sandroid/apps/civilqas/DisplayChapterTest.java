@@ -20,7 +20,6 @@ import android.support.v7.widget.Toolbar;
 import android.os.Looper;
 import android.view.Menu;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,19 +38,23 @@ public class DisplayChapterTest
     /** The file that the question WebView shows, after checking that the WebView loads it. */
     static File page(android.app.Activity screen) throws Exception
     {
-        String url = shadowOf((WebView) screen.findViewById(R.id.qwebView1)).getLastLoadedUrl();
-        File file = new File(url.substring("file:///".length()));
+        File file = loaded((WebView) screen.findViewById(R.id.qwebView1));
         assertTrue(file.getPath(), file.getPath().startsWith(screen.getFilesDir().getPath()));
         return file;
+    }
+
+    /** The file that the WebView last loaded by its file URL. */
+    private static File loaded(WebView view)
+    {
+        return new File(shadowOf(view).getLastLoadedUrl().substring("file:///".length()));
     }
 
     /** The page that the latest dialog's WebView shows. */
     static String dialogPage(String title) throws Exception
     {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(title, ((TextView) dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText());
-        WebView view = Screens.find(dialog.getWindow().getDecorView(), WebView.class).get(0);
-        return Screens.read(new File(shadowOf(view).getLastLoadedUrl().substring("file:///".length())));
+        assertEquals(title, Screens.title(dialog));
+        return Screens.read(loaded(Screens.find(dialog.getWindow().getDecorView(), WebView.class).get(0)));
     }
 
     @Test
@@ -117,7 +120,7 @@ public class DisplayChapterTest
         DisplayChapter screen = Screens.chapter(0, 0);
         screen.OnExitClick(null);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Go to home screen?", ((TextView) dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText());
+        assertEquals("Go to home screen?", Screens.title(dialog));
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Screens.idle();
         assertFalse(dialog.isShowing());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -102,6 +103,12 @@ final class Screens
             }
         }
         return found;
+    }
+
+    /** The title of a support AlertDialog. */
+    static String title(Dialog dialog)
+    {
+        return ((TextView) dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString();
     }
 
     static String read(File file) throws Exception

@@ -51,7 +51,7 @@ public class SelectTopicsTest
         assertEquals(ConstDeclarations.UNIT_3_CHAPTER_1_NAME, ConstDeclarations.generalDbClass.getChapterName());
         android.app.Dialog details = ShadowDialog.getLatestDialog();
         assertTrue(details.isShowing());
-        assertEquals("Details", ((TextView) details.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText());
+        assertEquals("Details", Screens.title(details));
         WebView page = Screens.find(details.getWindow().getDecorView(), WebView.class).get(0);
         assertEquals(ConstDeclarations.UNIT_3_CHAPTER_1_DETAILS, shadowOf(page).getLastLoadDataWithBaseURL().data);
 
