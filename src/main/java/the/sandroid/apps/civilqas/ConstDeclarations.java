@@ -50,7 +50,7 @@ public class ConstDeclarations
     
     /*unit 4*/
     public static String UNIT_4_CHAPTER_1_NAME = "MOMENT OF INERTIA/SECOND MOMENT OF AREA/ MOMENT OF MOMENT OF AREA (MI)";
-    public static String UNIT_4_CHAPTER_1_DETAILS = "SUB STRUCTURE COMPONENTS: <br> Moment of inertia of a plane, polar moment of inertia, radius of gyration, perpendicular axis theorem, parallel axis theorem. Moment of inertia of rectangle, triangle, circle, semi circle, quadrant of a circle by using method of integration (first principles), moment of inertia of composite sections.";
+    public static String UNIT_4_CHAPTER_1_DETAILS = "MOMENT OF INERTIA: <br> Moment of inertia of a plane, polar moment of inertia, radius of gyration, perpendicular axis theorem, parallel axis theorem. Moment of inertia of rectangle, triangle, circle, semi circle, quadrant of a circle by using method of integration (first principles), moment of inertia of composite sections.";
     public static String UNIT_4_CHAPTER_2_NAME = "NUMERICALS";
     public static String UNIT_4_CHAPTER_2_DETAILS = "NUMERICALS: <br> 50 numericals";
     public static String UNIT_4_CHAPTER_3_NAME = "Quiz (13 Nos)";

@@ -238,8 +238,8 @@ public class DisplayChapter extends AppCompatActivity
 
         String urlPath = null;
         Log.d("civil",GetQuestionFileName());
-        // A new decryptor is built for each question. The next and previous handlers delete its
-        // file before moving on.
+        // A new decryptor is built for each question. The next, previous and drawer handlers delete
+        // its file before moving on.
         decryptObj = new FileDecryptor(getBaseContext());
 
         try
@@ -465,6 +465,7 @@ public class DisplayChapter extends AppCompatActivity
          * Here item id represents the question number.
          */
         int id = item.getItemId();
+        decryptObj.deleteFile();
         // The field is set before the display runs, because the file name and header read the
         // field, not the argument.
         questionNum = id;

@@ -82,8 +82,12 @@ public class DisplayFavourite extends AppCompatActivity
         setSupportActionBar(toolbar);
 
         // Must run before the reads below, which take entry position - 1, that is index 0 on first
-        // start.
+        // start. With no favourites it has already left for the topic screen, so nothing below runs.
         GetFavDbValuesAndFillInList();
+        if(listFavDbList.size() <= 0)
+        {
+            return;
+        }
 
         unitNumber = listFavDbList.get(GetPositionMinusOne()).getUnitValue();
         chapterNumber = listFavDbList.get(GetPositionMinusOne()).getChapterValue();
@@ -485,6 +489,7 @@ public class DisplayFavourite extends AppCompatActivity
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
+        decryptObj.deleteFile();
         position = item.getItemId();
         displayQuestion(year, questionNum);
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);

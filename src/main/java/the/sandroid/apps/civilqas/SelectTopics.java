@@ -108,7 +108,7 @@ public class SelectTopics extends AppCompatActivity
         finish();
         Intent myIntent = new Intent(SelectTopics.this, MainActivity.class);
         myIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(myIntent);
     }
 

@@ -86,7 +86,6 @@ public class UtilityFunctions
                 ConstDeclarations.generalDbClass.setUnitName(null);
                 ConstDeclarations.generalDbClass.setChapterName(null);
 
-                tableRowChapter.setVisibility(View.VISIBLE);
                 // The dialog opens only on ACTION_UP, so one tap opens one dialog.
                 if(event.getAction() == MotionEvent.ACTION_UP)
                 {

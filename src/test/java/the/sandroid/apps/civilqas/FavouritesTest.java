@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -131,6 +132,15 @@ public class FavouritesTest
         screen.findViewById(R.id.fab).performClick();
         assertEquals("Removed all entries from list", ShadowToast.getTextOfLatestToast());
         assertTrue(FavouriteListDb.getAll().isEmpty());
+        assertTrue(screen.isFinishing());
+        Screens.next(screen, SelectTopics.class);
+    }
+
+    @Test
+    public void openedWithNoFavouritesItLeavesForTheTopicScreen()
+    {
+        DisplayFavourite screen = Robolectric.buildActivity(DisplayFavourite.class).setup().get();
+        assertEquals("Removed all entries from list", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
         Screens.next(screen, SelectTopics.class);
     }
