@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -33,20 +31,11 @@ public class StartApp
                 Class.forName(launcher.activityInfo.name).asSubclass(Activity.class), launch).setup().get();
         System.out.println("Application: " + application.getClass().getName());
         System.out.println("Screen: " + activity.getClass().getName());
-        printTexts(activity.getWindow().getDecorView());
-    }
-
-    private static void printTexts(View view)
-    {
-        if (view instanceof TextView && view.isShown())
+        for (TextView text : Screens.find(activity.getWindow().getDecorView(), TextView.class))
         {
-            System.out.println("  " + ((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup)
-        {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+            if (text.isShown())
             {
-                printTexts(((ViewGroup) view).getChildAt(i));
+                System.out.println("  " + text.getText());
             }
         }
     }
