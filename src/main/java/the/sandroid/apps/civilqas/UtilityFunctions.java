@@ -96,11 +96,11 @@ public class UtilityFunctions
                         @Override
                         public void onClick(DialogInterface dialog, int which)
                         {
-                            String gGeneralStringVariable = (String) adapter.getItem(which);
-                            selectUnit.setText((CharSequence)adapter.getItem(which));
+                            String unitName = adapter.getItem(which);
+                            selectUnit.setText(adapter.getItem(which));
                             // Stored in shared state, which FillChapter and
                             // CheckIfAllOptionsSelected read.
-                            ConstDeclarations.generalDbClass.setUnitName(gGeneralStringVariable);
+                            ConstDeclarations.generalDbClass.setUnitName(unitName);
                             tableRowChapter.setVisibility(View.VISIBLE);
                         }
                     });
@@ -115,13 +115,6 @@ public class UtilityFunctions
 
     public void pickChpater()
     {
-        Vector<String> values = new Vector<String>();
-        values.add(ConstDeclarations.UNIT_NAME_1);
-        values.add(ConstDeclarations.UNIT_NAME_2);
-        values.add(ConstDeclarations.UNIT_NAME_3);
-        values.add(ConstDeclarations.UNIT_NAME_4);
-        values.add(ConstDeclarations.UNIT_NAME_5);
-
         final ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, chapterValuesVector);
         final EditText subject = (EditText)activity.findViewById(R.id.editChapterText);
         subject.setHint(ConstDeclarations.SELECT_CHAPTER_HINT_STR);
@@ -145,12 +138,12 @@ public class UtilityFunctions
                         @Override
                         public void onClick(DialogInterface dialog, int which)
                         {
-                            String gGeneralStringVariable = (String) adapter.getItem(which);
-                            subject.setText((CharSequence)adapter.getItem(which));
-                            ConstDeclarations.generalDbClass.setChapterName(gGeneralStringVariable);
+                            String chapterName = adapter.getItem(which);
+                            subject.setText(adapter.getItem(which));
+                            ConstDeclarations.generalDbClass.setChapterName(chapterName);
                             // Details appear right after a pick, but only for chapters that have a
                             // details string.
-                            DisplayChapterDetails(gGeneralStringVariable);
+                            DisplayChapterDetails(chapterName);
                         }
                     });
                     builder.show();
@@ -332,10 +325,10 @@ public class UtilityFunctions
 
         for(int i = 0; i < favouriteListDbList.size(); ++i)
         {
-            FavouriteListDb temp = favouriteListDbList.get(i);
-            int un = temp.getUnitValue();
-            int cn = temp.getChapterValue();
-            int qn = temp.getQuestionNum();
+            FavouriteListDb favourite = favouriteListDbList.get(i);
+            int un = favourite.getUnitValue();
+            int cn = favourite.getChapterValue();
+            int qn = favourite.getQuestionNum();
 
             if((unitNumber == un) && (chapterNumber == cn) && (questionNumber == qn))
             {
