@@ -427,7 +427,7 @@ public class DisplayChapter extends AppCompatActivity
         for (int i=0;i<listOfQuestions.size();i++){
             // Item ids are i + 1, so each id equals a question number counted from 1.
             // onNavigationItemSelected depends on this.
-            menu.add(0,i+1,0,listOfQuestions.get(i));
+            menu.add(Menu.NONE,i+1,Menu.NONE,listOfQuestions.get(i));
         }
     }
 

@@ -97,23 +97,23 @@ public class DisplayFavourite extends AppCompatActivity
                 ", Chapter = " + Integer.toString(chapterNumber) +
                 "Max Question = " + Integer.toString(maxNumberQuestion));
 
-        Button answers = ((Button) findViewById(R.id.Answer));
+        Button answers = (Button) findViewById(R.id.Answer);
         int colorval = 0xFFa9f5a9;
         answers.setTextSize(16);
         answers.getBackground().setColorFilter(colorval, PorterDuff.Mode.MULTIPLY);
 
-        Button prevButton = ((Button) findViewById(R.id.previousButton));
+        Button prevButton = (Button) findViewById(R.id.previousButton);
         int precolorval = 0xfffa8258;
         prevButton.setTextSize(16);
         prevButton.getBackground().setColorFilter(precolorval, PorterDuff.Mode.MULTIPLY);
 
-        Button nextButton = ((Button) findViewById(R.id.nextButton));
+        Button nextButton = (Button) findViewById(R.id.nextButton);
         int nextcolorval = 0xfffa8258;
         nextButton.setTextSize(16);
         nextButton.getBackground().setColorFilter(nextcolorval, PorterDuff.Mode.MULTIPLY);
         nextButton.setText(nextButtonVal);
 
-        Button homeButton = ((Button) findViewById(R.id.homeButton));
+        Button homeButton = (Button) findViewById(R.id.homeButton);
         int homecolorval = 0xff8b4513;
         homeButton.setTextSize(16);
         homeButton.getBackground().setColorFilter(homecolorval, PorterDuff.Mode.MULTIPLY);
@@ -249,17 +249,17 @@ public class DisplayFavourite extends AppCompatActivity
         // The menu is rebuilt on every display because its length follows maxNumberQuestion.
         setNavigationMenuItem();
 
-        Button answers = ((Button) findViewById(R.id.Answer));
+        Button answers = (Button) findViewById(R.id.Answer);
         int colorval = 0xFFa9f5a9;
         answers.setTextSize(16);
         answers.getBackground().setColorFilter(colorval, PorterDuff.Mode.MULTIPLY);
 
-        Button prevButton = ((Button) findViewById(R.id.previousButton));
+        Button prevButton = (Button) findViewById(R.id.previousButton);
         int precolorval = 0xfffa8258;
         prevButton.setTextSize(16);
         prevButton.getBackground().setColorFilter(precolorval, PorterDuff.Mode.MULTIPLY);
 
-        Button nextButton = ((Button) findViewById(R.id.nextButton));
+        Button nextButton = (Button) findViewById(R.id.nextButton);
         int nextcolorval = 0xffb45f04;
         nextButton.setTextSize(16);
         nextButton.getBackground().setColorFilter(nextcolorval, PorterDuff.Mode.MULTIPLY);
@@ -384,8 +384,8 @@ public class DisplayFavourite extends AppCompatActivity
     public void OnCalcClick(View view)
     {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.MAIN");
-        intent.addCategory("android.intent.category.LAUNCHER");
+        intent.setAction(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
         // Targets one calculator package by component name; where it is not installed the start
         // fails and is ignored.
         intent.setComponent(new ComponentName("com.android.calculator2", "com.android.calculator2.Calculator"));
@@ -450,7 +450,7 @@ public class DisplayFavourite extends AppCompatActivity
         Vector<String> listOfQuestions = repository.getListOfQuestions(maxNumberQuestion);
         for (int i = 0; i < listOfQuestions.size(); i++) {
             // Item ids start at 1, one per string from the repository.
-            menu.add(0, i + 1, 0, listOfQuestions.get(i));
+            menu.add(Menu.NONE, i + 1, Menu.NONE, listOfQuestions.get(i));
         }
     }
 
