@@ -54,18 +54,14 @@ public class FavouriteListDb extends Model {
      * number all match.
      */
     public static List<FavouriteListDb> get(int _questionNum) {
-        List<FavouriteListDb> localDataRecords =
-                new Select().from(FavouriteListDb.class).where("questionNum = " + Integer.toString(_questionNum)).execute();
-        return localDataRecords;
+        return new Select().from(FavouriteListDb.class).where("questionNum = " + Integer.toString(_questionNum)).execute();
     }
 
     /**
      * Returns every row, in the order the query yields them.
      */
     public static List<FavouriteListDb> getAll() {
-        List<FavouriteListDb> localDataRecords =
-                new Select().from(FavouriteListDb.class).execute();
-        return localDataRecords;
+        return new Select().from(FavouriteListDb.class).execute();
     }
 
     /**
@@ -73,8 +69,7 @@ public class FavouriteListDb extends Model {
      * been saved.
      */
     public static void remove(FavouriteListDb favouriteListDb) {
-        FavouriteListDb localDataRecord = load(FavouriteListDb.class, favouriteListDb.getId());
-        localDataRecord.delete();
+        load(FavouriteListDb.class, favouriteListDb.getId()).delete();
     }
     public String getUnitName() {
         return UnitName;

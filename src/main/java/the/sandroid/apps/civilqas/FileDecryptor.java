@@ -47,16 +47,15 @@ public class FileDecryptor {
 		OutputStream outFile;
 
 			inFile = assetmanager.open(urlPath + ".des");
-			out = new File(contxt.getFilesDir().getPath().toString() + File.separator + urlPath);
-			Log.d("*******FileName******", contxt.getFilesDir().getPath().toString() + File.separator + urlPath);
+			out = new File(contxt.getFilesDir().getPath() + File.separator + urlPath);
+			Log.d("*******FileName******", contxt.getFilesDir().getPath() + File.separator + urlPath);
 			out.createNewFile();
 			outFile = new FileOutputStream(out);
 
 		Log.d("*******FileName******", "INSIDE");
-		String password = PASSWORD;
 
 		Log.d("*******FileName******", "OUTSIDE");
-				PBEKeySpec keySpec = new PBEKeySpec(password.toCharArray());
+				PBEKeySpec keySpec = new PBEKeySpec(PASSWORD.toCharArray());
 				SecretKeyFactory keyFactory = SecretKeyFactory
 						.getInstance("PBEWithMD5AndDES");
 				SecretKey passwordKey = keyFactory.generateSecret(keySpec);
@@ -99,8 +98,8 @@ public class FileDecryptor {
 				outFile.close();
 
 				// Remembered only after a successful decryption, for deleteFile.
-				urlFileName = contxt.getFilesDir().getPath().toString() + File.separator + urlPath;
-				return "file:///" +contxt.getFilesDir().getPath().toString() + File.separator + urlPath;
+				urlFileName = contxt.getFilesDir().getPath() + File.separator + urlPath;
+				return "file:///" +contxt.getFilesDir().getPath() + File.separator + urlPath;
 	}
 
 	/**

@@ -22,16 +22,14 @@ public class Repository
     {
         // Unit 2, chapter 3, question 5 gives "u2ch3q5.html". Numbers are written with no padding,
         // so question 12 gives "q12".
-        String question_string = unitPrefix + Integer.toString(unit) + chapterPrefix + Integer.toString(chapter) + questionPrefix + Integer.toString(questionNum) + fileTypePrefix;
-        return question_string;
+        return unitPrefix + Integer.toString(unit) + chapterPrefix + Integer.toString(chapter) + questionPrefix + Integer.toString(questionNum) + fileTypePrefix;
     }
 
     public String getUnitChapterAnswerFileName(int unit, int chapter, int questionNum)
     {
         // Same numbers as the question name, with "a" in place of "q": unit 2, chapter 3, question
         // 5 gives "u2ch3a5.html".
-        String answer_string = unitPrefix + Integer.toString(unit) + chapterPrefix + Integer.toString(chapter) + answerPrefix + Integer.toString(questionNum) + fileTypePrefix;
-        return answer_string;
+        return unitPrefix + Integer.toString(unit) + chapterPrefix + Integer.toString(chapter) + answerPrefix + Integer.toString(questionNum) + fileTypePrefix;
     }
 
     /**
