@@ -97,7 +97,7 @@ public class UtilityFunctions
                         public void onClick(DialogInterface dialog, int which)
                         {
                             String unitName = adapter.getItem(which);
-                            selectUnit.setText(adapter.getItem(which));
+                            selectUnit.setText(unitName);
                             // Stored in shared state, which FillChapter and
                             // CheckIfAllOptionsSelected read.
                             ConstDeclarations.generalDbClass.setUnitName(unitName);
@@ -139,7 +139,7 @@ public class UtilityFunctions
                         public void onClick(DialogInterface dialog, int which)
                         {
                             String chapterName = adapter.getItem(which);
-                            subject.setText(adapter.getItem(which));
+                            subject.setText(chapterName);
                             ConstDeclarations.generalDbClass.setChapterName(chapterName);
                             // Details appear right after a pick, but only for chapters that have a
                             // details string.
