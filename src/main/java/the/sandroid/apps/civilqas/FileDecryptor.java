@@ -48,7 +48,7 @@ public class FileDecryptor {
 
 			inFile = assetmanager.open(urlPath + ".des");
 			out = new File(contxt.getFilesDir().getPath() + File.separator + urlPath);
-			Log.d("*******FileName******", contxt.getFilesDir().getPath() + File.separator + urlPath);
+			Log.d("*******FileName******", out.getPath());
 			out.createNewFile();
 			outFile = new FileOutputStream(out);
 
@@ -98,8 +98,8 @@ public class FileDecryptor {
 				outFile.close();
 
 				// Remembered only after a successful decryption, for deleteFile.
-				urlFileName = contxt.getFilesDir().getPath() + File.separator + urlPath;
-				return "file:///" +contxt.getFilesDir().getPath() + File.separator + urlPath;
+				urlFileName = out.getPath();
+				return "file:///" +out.getPath();
 	}
 
 	/**
